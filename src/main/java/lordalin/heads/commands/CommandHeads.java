@@ -20,6 +20,7 @@ import org.bukkit.inventory.ItemStack;
 import lordalin.heads.VSHeads;
 import lordalin.heads.configs.ConfigMessage;
 import lordalin.heads.configs.ConfigPlugin;
+import lordalin.heads.data.DataPermissions;
 import lordalin.heads.managers.ManagerHead;
 import lordalin.heads.text.TextBuilder;
 import lordalin.heads.text.TextService;
@@ -53,21 +54,21 @@ public class CommandHeads {
 				Commands.literal(mainCmd)
 						.requires(ctx -> {
 							CommandSender sender = ctx.getSender();
-							return sender.hasPermission("vs_heads.command.reload") ||
-									sender.hasPermission("vs_heads.command.settings") ||
-									sender.hasPermission("vs_heads.command.give");
+							return sender.hasPermission(DataPermissions.RELOAD) ||
+									sender.hasPermission(DataPermissions.SETTINGS) ||
+									sender.hasPermission(DataPermissions.GIVE);
 						})
 						.executes(this::executeHelp)
 						.then(Commands.literal(reloadCmd)
-								.requires(ctx -> ctx.getSender().hasPermission("vs_heads.command.reload"))
+								.requires(ctx -> ctx.getSender().hasPermission(DataPermissions.RELOAD))
 								.executes(this::executeReload)
 						)
 						.then(Commands.literal(settingsCmd)
-								.requires(ctx -> ctx.getSender().hasPermission("vs_heads.command.settings"))
+								.requires(ctx -> ctx.getSender().hasPermission(DataPermissions.SETTINGS))
 								.executes(this::executeSettings)
 						)
 						.then(Commands.literal(giveCmd)
-								.requires(ctx -> ctx.getSender().hasPermission("vs_heads.command.give"))
+								.requires(ctx -> ctx.getSender().hasPermission(DataPermissions.GIVE))
 								.then(Commands.literal(litPlayer)
 										.then(Commands.argument(argNick, StringArgumentType.string())
 												.executes(ctx -> executeGivePlayer(ctx, StringArgumentType.getString(ctx, argNick), null))

@@ -1,0 +1,6 @@
+// Stand-in for the Paper server API (not served here): the owner of an inventory.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+    Inventory getInventory();
+}
