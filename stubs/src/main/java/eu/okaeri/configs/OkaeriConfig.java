@@ -17,7 +17,7 @@ public abstract class OkaeriConfig {
 
     public OkaeriConfig withConfigurer(YamlSnakeYamlConfigurer configurer, SerdesPack... packs) {
         this.configurer = configurer;
-        for (SerdesPack pack : packs) pack.register(registry);
+        for (SerdesPack pack : packs) withSerdesPack(pack);
         return this;
     }
 

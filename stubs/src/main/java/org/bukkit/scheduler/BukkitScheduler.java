@@ -54,9 +54,9 @@ public class BukkitScheduler {
     public void settle() throws InterruptedException {
         while (true) {
             Runnable task = mainThread.poll(5, TimeUnit.MILLISECONDS);
-            ForkJoinPool pool = ForkJoinPool.commonPool();
-            if (task == null && (running.get() > 0 || !pool.isQuiescent() || pool.hasQueuedSubmissions() || !mainThread.isEmpty())) continue;
             if (task == null) {
+                ForkJoinPool pool = ForkJoinPool.commonPool();
+                if (running.get() > 0 || !pool.isQuiescent() || pool.hasQueuedSubmissions() || !mainThread.isEmpty()) continue;
                 Delayed next = delayed.poll();
                 if (next == null) return;
                 TimeUnit.NANOSECONDS.sleep(next.due() - System.nanoTime());
