@@ -23,7 +23,7 @@ class CommandHeadsTest extends ServerTest {
 
     @Test
     void reloadReadsEditedMessages() throws Exception {
-        write("messages.yml", read("messages.yml").replace("Configuration reloaded!", "Files read again!"));
+        write("messages.yml", read("messages.yml").replace("Configuration reloaded!", "<!italic>Files read again!"));
 
         String reloaded = run("as Steve heads reload");
         assertTrue(reloaded.contains("[console] [Heads] » Files read again!\n"));

@@ -34,7 +34,7 @@ public class TextService {
 
     // Precompiled Regex
     private static final Pattern BRACKET_PATTERN = Pattern.compile("\\{([a-zA-Z0-9_]+)}");
-    private static final Pattern NOT_A_TAG_PATTERN = Pattern.compile("<(?![/\\w#]+[:>])");
+    private static final Pattern NOT_A_TAG_PATTERN = Pattern.compile("<(?!!?[/\\w#]+[:>])");
 
     private static boolean debugMode = false;
     private static Logger logger;
