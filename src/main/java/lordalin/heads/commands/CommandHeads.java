@@ -164,8 +164,8 @@ public class CommandHeads {
 				return null;
 			}
 		} else {
-			if (sender instanceof Player) {
-				targetPlayer = (Player) sender;
+			if (sender instanceof Player player) {
+				targetPlayer = player;
 			} else {
 				sender.sendMessage("[WK-Heads] Console must specify a target player.");
 				return null;

@@ -77,11 +77,10 @@ public class ListenerGuiSettings implements Listener {
 
     @EventHandler
     public void onInventoryClick(InventoryClickEvent event) {
-        if (!(event.getView().getTopInventory().getHolder() instanceof GuiHolder)) {
+        if (!(event.getView().getTopInventory().getHolder() instanceof GuiHolder holder)) {
             return;
         }
         
-        GuiHolder holder = (GuiHolder) event.getView().getTopInventory().getHolder();
         if (!"SETTINGS".equals(holder.getId())) {
             return;
         }
