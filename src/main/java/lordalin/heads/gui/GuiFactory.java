@@ -42,10 +42,6 @@ public class GuiFactory
     GuiFactory.ITEM_CACHE.clear();
   }
 
-  // </editor-fold>
-
-  // <editor-fold desc="Methods">
-
   /**
    * Creates a new inventory instance with the specified holder, title, and size.
    *
